@@ -10,7 +10,7 @@ import io.quarkus.runtime.generated.Config;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter;
+import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
@@ -41,13 +41,13 @@ public  class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask
         // "proxykey35" with priority 300. The other uses the handler that
         // WebsocketProcessor.deploy stores under "proxykey95", with priority 100.
         pipeline[5] = new ArrayList(2);
-        pipeline[1] = new Filters$SimpleFilter();
-        ((Filters$SimpleFilter) pipeline[1]).setHandler((Handler) context.getValue("proxykey35"));
-        ((Filters$SimpleFilter) pipeline[1]).setPriority(((Integer) 300));
+        pipeline[1] = new Filters.SimpleFilter();
+        ((Filters.SimpleFilter) pipeline[1]).setHandler((Handler) context.getValue("proxykey35"));
+        ((Filters.SimpleFilter) pipeline[1]).setPriority(((Integer) 300));
         pipeline[2] = pipeline[1];
-        pipeline[3] = new Filters$SimpleFilter();
-        ((Filters$SimpleFilter) pipeline[3]).setHandler((Handler) context.getValue("proxykey95"));
-        ((Filters$SimpleFilter) pipeline[3]).setPriority(((Integer) 100));
+        pipeline[3] = new Filters.SimpleFilter();
+        ((Filters.SimpleFilter) pipeline[3]).setHandler((Handler) context.getValue("proxykey95"));
+        ((Filters.SimpleFilter) pipeline[3]).setPriority(((Integer) 100));
         pipeline[4] = pipeline[3];
         ((Collection) pipeline[5]).add(pipeline[2]);
         ((Collection) pipeline[5]).add(pipeline[4]);

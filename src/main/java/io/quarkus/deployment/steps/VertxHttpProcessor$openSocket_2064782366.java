@@ -20,7 +20,11 @@ public  class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
     public  void deploy(StartupContext context) {
         context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
         Object[] pipeline = new Object[5];
-        deploy_0(context, pipeline);
+        try {
+            deploy_0(context, pipeline);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -28,7 +32,7 @@ public  class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
      * so that task has to run first. The list argument starts empty, and the launch mode is fixed
      * to NORMAL.
      */
-    public  void deploy_0(StartupContext context, Object[] pipeline) {
+    public  void deploy_0(StartupContext context, Object[] pipeline) throws Exception {
         pipeline[1] = Config.HttpBuildTimeConfig;
         pipeline[2] = Config.HttpConfiguration_2;
         pipeline[3] = new ArrayList();

@@ -19,10 +19,14 @@ public  class WebsocketProcessor$deploy1822837029 implements StartupTask {
     public  void deploy(StartupContext context) {
         context.setCurrentBuildStepName("WebsocketProcessor.deploy");
         Object[] pipeline = new Object[7];
-        deploy_0(context, pipeline);
+        try {
+            deploy_0(context, pipeline);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    public  void deploy_0(StartupContext context, Object[] pipeline) {
+    public  void deploy_0(StartupContext context, Object[] pipeline) throws Exception {
         pipeline[1] = new HashSet();
         ((Collection) pipeline[1]).add("eu.storware.cloudserver.websocket.WebsocketServerEndpoint");
         pipeline[2] = pipeline[1];
