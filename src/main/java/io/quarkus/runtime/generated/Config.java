@@ -46,7 +46,7 @@ import org.eclipse.microprofile.config.spi.Converter;
  * DATA_SOURCE_NAMES is read into the "namedDataSources" maps.
  */
 public class Config {
-    public static final String[] DATA_SOURCE_NAMES = {"primary", "secondary"};
+    private static final String[] DATA_SOURCE_NAMES = {"primary", "secondary"};
 
     public static ThreadPoolConfig ThreadPoolConfig;
     public static VertxConfiguration VertxConfiguration;
@@ -81,9 +81,6 @@ public class Config {
             getConverterFor.setAccessible(true);
             for (Field field : Config.class.getFields()) {
                 ConfigRoot root = field.getType().getAnnotation(ConfigRoot.class);
-                if (root == null) {
-                    continue;
-                }
                 Object value = field.getType().getConstructor().newInstance();
                 String prefix = "quarkus." + (root.name().equals(ConfigItem.HYPHENATED_ELEMENT_NAME)
                         ? dashify(field.getType().getSimpleName().replaceAll("(BuildTime|Runtime)?Config(uration)?$", ""))
