@@ -52,13 +52,13 @@ public  class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask
         ((Collection) pipeline[5]).add(pipeline[2]);
         ((Collection) pipeline[5]).add(pipeline[4]);
         pipeline[6] = pipeline[5];
-        pipeline[7] = Config.LiveReloadConfig_2;
+        pipeline[7] = Config.LiveReloadConfig;
         // "proxykey101" is one of the two routers from initializeRouter. Optional.ofNullable turns
         // a stored null into an empty Optional.
         pipeline[8] = Optional.ofNullable((Object) context.getValue("proxykey101"));
         // The routers under "proxykey100" and "proxykey101" come from initializeRouter, and Vert.x
         // comes from "proxykey59". Those tasks must run first.
-        pipeline[9] = Config.HttpConfiguration_2;
+        pipeline[9] = Config.HttpConfiguration;
         pipeline[10] = Config.ShutdownConfig;
         ((VertxHttpRecorder) pipeline[0]).finalizeRouter(
         (BeanContainer) context.getValue("proxykey85"),

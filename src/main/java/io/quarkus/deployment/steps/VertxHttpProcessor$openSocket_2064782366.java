@@ -34,7 +34,7 @@ public  class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
      */
     public  void deploy_0(StartupContext context, Object[] pipeline) throws Exception {
         pipeline[1] = Config.HttpBuildTimeConfig;
-        pipeline[2] = Config.HttpConfiguration_2;
+        pipeline[2] = Config.HttpConfiguration;
         pipeline[3] = new ArrayList();
         pipeline[4] = pipeline[3];
         pipeline[0] = new VertxHttpRecorder();

@@ -30,7 +30,7 @@ public  class VertxHttpProcessor$routeHandlers implements StartupTask {
         pipeline[1] = new OpenApiRecorder();
         pipeline[2] = new StaticResourcesRecorder();
         pipeline[3] = new ResteasyStandaloneRecorder();
-        context.putValue("proxykey35", ((CORSRecorder) pipeline[0]).corsHandler(Config.HttpConfiguration_2));
+        context.putValue("proxykey35", ((CORSRecorder) pipeline[0]).corsHandler(Config.HttpConfiguration));
         context.putValue("proxykey37", ((OpenApiRecorder) pipeline[1]).handler(Config.OpenApiRuntimeConfig));
         context.putValue("proxykey91", ((StaticResourcesRecorder) pipeline[2]).start());
         ((ResteasyStandaloneRecorder) pipeline[3]).start((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), ((Boolean) false));
@@ -38,7 +38,7 @@ public  class VertxHttpProcessor$routeHandlers implements StartupTask {
         (Supplier) context.getValue("proxykey59"),
         (BeanContainer) context.getValue("proxykey85"),
         (Executor) context.getValue("proxykey53"),
-        Config.HttpConfiguration_2,
+        Config.HttpConfiguration,
         Config.ResteasyVertxConfig
         ));
     }

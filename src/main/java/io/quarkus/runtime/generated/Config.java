@@ -50,8 +50,8 @@ public class Config {
 
     public static ThreadPoolConfig ThreadPoolConfig;
     public static VertxConfiguration VertxConfiguration;
-    public static LiveReloadConfig LiveReloadConfig_2;
-    public static HttpConfiguration HttpConfiguration_2;
+    public static LiveReloadConfig LiveReloadConfig;
+    public static HttpConfiguration HttpConfiguration;
     public static HttpBuildTimeConfig HttpBuildTimeConfig;
     public static ShutdownConfig ShutdownConfig;
     public static LogConfig LogConfig;
