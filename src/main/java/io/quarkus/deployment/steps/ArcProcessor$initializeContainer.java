@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Startup task that starts the ArC container and stores its BeanContainer under "proxykey85" for
@@ -28,6 +27,6 @@ public  class ArcProcessor$initializeContainer implements StartupTask {
         pipeline[0] = new ArcRecorder();
         pipeline[1] = ((ArcRecorder) pipeline[0]).getContainer((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"));
         // No extension adds a listener: the list starts empty.
-        context.putValue("proxykey85", ((ArcRecorder) pipeline[0]).initBeanContainer((ArcContainer) pipeline[1], (List) new ArrayList()));
+        context.putValue("proxykey85", ((ArcRecorder) pipeline[0]).initBeanContainer((ArcContainer) pipeline[1], new ArrayList()));
     }
 }

@@ -9,7 +9,6 @@ import io.quarkus.runtime.logging.LogConfig;
 import io.quarkus.runtime.logging.LoggingSetupRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 
 /**
@@ -31,9 +30,9 @@ public  class LoggingResourceProcessor$setupLoggingRuntimeInit implements Startu
         ((LoggingSetupRecorder) pipeline[0]).initializeLogging(
         (LogConfig) pipeline[1],
         (LogBuildTimeConfig) pipeline[2],
-        (List) new ArrayList(),
-        (List) new ArrayList(),
-        (List) new ArrayList(),
+        new ArrayList(),
+        new ArrayList(),
+        new ArrayList(),
         new RuntimeValue(Optional.empty())
         );
     }

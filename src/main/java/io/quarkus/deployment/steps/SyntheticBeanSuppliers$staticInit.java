@@ -30,7 +30,7 @@ public  class SyntheticBeanSuppliers$staticInit implements StartupTask {
         "secondary", new DataSourceSupport.Entry("secondary", "postgresql", "org.postgresql.Driver", false)));
         context.putValue("proxykey71", ((JacksonRecorder) pipeline[0]).jacksonConfigSupport(Config.JacksonBuildTimeConfig));
         // No RESTEasy JSON provider is present, so JSON is not the validation reports' default.
-        context.putValue("proxykey27", ((HibernateValidatorRecorder) pipeline[1]).resteasyConfigSupportSupplier(((Boolean) false)));
+        context.putValue("proxykey27", ((HibernateValidatorRecorder) pipeline[1]).resteasyConfigSupportSupplier(false));
         context.putValue("proxykey45", ((AgroalRecorder) pipeline[2]).dataSourceSupportSupplier((DataSourceSupport) pipeline[3]));
     }
 }

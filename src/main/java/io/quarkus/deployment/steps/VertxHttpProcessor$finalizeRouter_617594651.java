@@ -43,11 +43,11 @@ public  class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask
         pipeline[5] = new ArrayList(2);
         pipeline[1] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) pipeline[1]).setHandler((Handler) context.getValue("proxykey35"));
-        ((Filters.SimpleFilter) pipeline[1]).setPriority(((Integer) 300));
+        ((Filters.SimpleFilter) pipeline[1]).setPriority(300);
         pipeline[2] = pipeline[1];
         pipeline[3] = new Filters.SimpleFilter();
         ((Filters.SimpleFilter) pipeline[3]).setHandler((Handler) context.getValue("proxykey95"));
-        ((Filters.SimpleFilter) pipeline[3]).setPriority(((Integer) 100));
+        ((Filters.SimpleFilter) pipeline[3]).setPriority(100);
         pipeline[4] = pipeline[3];
         ((Collection) pipeline[5]).add(pipeline[2]);
         ((Collection) pipeline[5]).add(pipeline[4]);
@@ -55,7 +55,7 @@ public  class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask
         pipeline[7] = Config.LiveReloadConfig;
         // "proxykey101" is one of the two routers from initializeRouter. Optional.ofNullable turns
         // a stored null into an empty Optional.
-        pipeline[8] = Optional.ofNullable((Object) context.getValue("proxykey101"));
+        pipeline[8] = Optional.ofNullable(context.getValue("proxykey101"));
         // The routers under "proxykey100" and "proxykey101" come from initializeRouter, and Vert.x
         // comes from "proxykey59". Those tasks must run first.
         pipeline[9] = Config.HttpConfiguration;
@@ -70,7 +70,7 @@ public  class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask
         (RuntimeValue) context.getValue("proxykey100"),
         "/api/agent",
         LaunchMode.valueOf("NORMAL"),
-        ((Boolean) false),
+        false,
         null,
         (HttpConfiguration) pipeline[9],
         (GracefulShutdownFilter) context.getValue("proxykey103"),

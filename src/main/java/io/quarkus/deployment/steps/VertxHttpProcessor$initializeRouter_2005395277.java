@@ -31,12 +31,12 @@ public  class VertxHttpProcessor$initializeRouter_2005395277 implements StartupT
         ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey101"), (Function) pipeline[2], (Handler) context.getValue("proxykey37"), HandlerType.valueOf("BLOCKING"));
         pipeline[3] = new BasicRoute();
         ((BasicRoute) pipeline[3]).setPath("/");
-        ((BasicRoute) pipeline[3]).setOrder(((Integer) 10001));
+        ((BasicRoute) pipeline[3]).setOrder(10001);
         pipeline[4] = pipeline[3];
         ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey100"), (Function) pipeline[4], (Handler) context.getValue("proxykey98"), HandlerType.valueOf("NORMAL"));
         pipeline[5] = new BasicRoute();
         ((BasicRoute) pipeline[5]).setPath("/*");
-        ((BasicRoute) pipeline[5]).setOrder(((Integer) 10001));
+        ((BasicRoute) pipeline[5]).setOrder(10001);
         pipeline[6] = pipeline[5];
         ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey100"), (Function) pipeline[6], (Handler) context.getValue("proxykey98"), HandlerType.valueOf("NORMAL"));
     }

@@ -44,11 +44,11 @@ public  class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         (HttpBuildTimeConfig) pipeline[1],
         (HttpConfiguration) pipeline[2],
         LaunchMode.valueOf("NORMAL"),
-        ((Boolean) false),
-        ((Boolean) true),
+        false,
+        true,
         (Supplier) context.getValue("proxykey42"),
         (List) pipeline[4],
-        ((Boolean) false)
+        false
         );
     }
 }

@@ -33,7 +33,7 @@ public  class VertxHttpProcessor$routeHandlers implements StartupTask {
         context.putValue("proxykey35", ((CORSRecorder) pipeline[0]).corsHandler(Config.HttpConfiguration));
         context.putValue("proxykey37", ((OpenApiRecorder) pipeline[1]).handler(Config.OpenApiRuntimeConfig));
         context.putValue("proxykey91", ((StaticResourcesRecorder) pipeline[2]).start());
-        ((ResteasyStandaloneRecorder) pipeline[3]).start((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), ((Boolean) false));
+        ((ResteasyStandaloneRecorder) pipeline[3]).start((ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), false);
         context.putValue("proxykey98", ((ResteasyStandaloneRecorder) pipeline[3]).vertxRequestHandler(
         (Supplier) context.getValue("proxykey59"),
         (BeanContainer) context.getValue("proxykey85"),

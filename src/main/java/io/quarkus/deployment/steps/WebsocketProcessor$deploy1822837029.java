@@ -40,8 +40,8 @@ public  class WebsocketProcessor$deploy1822837029 implements StartupTask {
         (Set) pipeline[2],
         (Set) pipeline[4],
         (Set) pipeline[6],
-        ((Integer) 65536),
-        ((Boolean) false)
+        65536,
+        false
         ));
         // This call reads "proxykey92", which is stored just above, so the two calls must stay in
         // this order. VertxHttpProcessor.finalizeRouter uses "proxykey95" as a filter.
