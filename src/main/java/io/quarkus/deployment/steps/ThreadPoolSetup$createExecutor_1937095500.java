@@ -31,7 +31,7 @@ public  class ThreadPoolSetup$createExecutor_1937095500 implements StartupTask {
         context.putValue("proxykey53", ((ExecutorRecorder) pipeline[0]).setupRunTime(
         (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
         (ThreadPoolConfig) pipeline[1],
-        LaunchMode.valueOf("NORMAL"),
+        LaunchMode.NORMAL,
         (ThreadFactory) context.getValue("proxykey21"),
         (ContextHandler) context.getValue("proxykey25")
         ));

@@ -31,7 +31,7 @@ public  class VertxCoreProcessor$build_1776260624 implements StartupTask {
         // first. The list argument starts empty.
         context.putValue("proxykey59", ((VertxCoreRecorder) pipeline[0]).configureVertx(
         (VertxConfiguration) pipeline[1],
-        LaunchMode.valueOf("NORMAL"),
+        LaunchMode.NORMAL,
         (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
         (List) pipeline[3],
         (ExecutorService) context.getValue("proxykey53")

@@ -69,7 +69,7 @@ public  class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask
         (Optional) pipeline[8],
         (RuntimeValue) context.getValue("proxykey100"),
         "/api/agent",
-        LaunchMode.valueOf("NORMAL"),
+        LaunchMode.NORMAL,
         false,
         null,
         (HttpConfiguration) pipeline[9],

@@ -28,16 +28,16 @@ public  class VertxHttpProcessor$initializeRouter_2005395277 implements StartupT
         pipeline[1] = new BasicRoute();
         ((BasicRoute) pipeline[1]).setPath("/api/swagger");
         pipeline[2] = pipeline[1];
-        ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey101"), (Function) pipeline[2], (Handler) context.getValue("proxykey37"), HandlerType.valueOf("BLOCKING"));
+        ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey101"), (Function) pipeline[2], (Handler) context.getValue("proxykey37"), HandlerType.BLOCKING);
         pipeline[3] = new BasicRoute();
         ((BasicRoute) pipeline[3]).setPath("/");
         ((BasicRoute) pipeline[3]).setOrder(10001);
         pipeline[4] = pipeline[3];
-        ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey100"), (Function) pipeline[4], (Handler) context.getValue("proxykey98"), HandlerType.valueOf("NORMAL"));
+        ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey100"), (Function) pipeline[4], (Handler) context.getValue("proxykey98"), HandlerType.NORMAL);
         pipeline[5] = new BasicRoute();
         ((BasicRoute) pipeline[5]).setPath("/*");
         ((BasicRoute) pipeline[5]).setOrder(10001);
         pipeline[6] = pipeline[5];
-        ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey100"), (Function) pipeline[6], (Handler) context.getValue("proxykey98"), HandlerType.valueOf("NORMAL"));
+        ((VertxHttpRecorder) pipeline[0]).addRoute((RuntimeValue) context.getValue("proxykey100"), (Function) pipeline[6], (Handler) context.getValue("proxykey98"), HandlerType.NORMAL);
     }
 }

@@ -43,7 +43,7 @@ public  class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
         (HttpBuildTimeConfig) pipeline[1],
         (HttpConfiguration) pipeline[2],
-        LaunchMode.valueOf("NORMAL"),
+        LaunchMode.NORMAL,
         false,
         true,
         (Supplier) context.getValue("proxykey42"),
