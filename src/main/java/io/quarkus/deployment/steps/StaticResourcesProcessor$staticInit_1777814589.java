@@ -20,8 +20,8 @@ public  class StaticResourcesProcessor$staticInit_1777814589 implements StartupT
     }
 
     public  void deploy_0(StartupContext context, Object[] pipeline) {
-        // A HashSet keeps no insertion order, so a path added twice is stored once. The order of
-        // the add calls does not matter.
+        // A HashSet keeps no order and stores each path once, so the order of the add calls does
+        // not matter.
         pipeline[1] = new HashSet();
         ((Collection) pipeline[1]).add("/openapi-ui/swagger-ui-bundle.js");
         ((Collection) pipeline[1]).add("/openapi-ui/theme-monokai.css");
@@ -46,8 +46,7 @@ public  class StaticResourcesProcessor$staticInit_1777814589 implements StartupT
         ((Collection) pipeline[1]).add("/openapi-ui/index.html");
         ((Collection) pipeline[1]).add("/template/");
         ((Collection) pipeline[1]).add("/openapi-ui/theme-flattop.css");
-        // Directory paths ending in "/" are listed next to their index.html, so both forms of each
-        // directory are in the set.
+        // Each directory is in the set twice: as its path ending in "/" and as its index.html.
         pipeline[2] = pipeline[1];
         pipeline[0] = new StaticResourcesRecorder();
         ((StaticResourcesRecorder) pipeline[0]).staticInit((Set) pipeline[2]);
